@@ -65,7 +65,7 @@ import utility.Utills;
 public class AppDetailesFragment extends Fragment implements AppListDetailesAdapter.ItemClick {
 
 
-    private String text = "", TAG = "TAG", app_id, cat_id, app_detailes_text = "app_List";
+    private String text = "", TAG = "TAG", app_id, cat_id, app_detailes_text = "app_Detailes";
     private FrgAppDetailsBinding mBinding;
     private MyPreference preference;
     private LinearLayoutManager mLinearLayoutManager;
@@ -170,8 +170,8 @@ public class AppDetailesFragment extends Fragment implements AppListDetailesAdap
                 String result = gson.toJson(appDetialsModel);
                 Log.e(Utills.TAG, "Result== " + result);
 
-                // Status "1" marks success. Only then is the response cached under "app_List" +
-                // app_id for offline use.
+                // Status "1" marks success. Only then is the response cached under "app_Detailes"
+                // + app_id for offline use.
                 if (appDetialsModel.status.equals("1")) {
                     preference.setData(app_detailes_text + app_id, result);
                     Glide.with(getActivity()).load(appDetialsModel.data.get(0).icon).into(mBinding.ivAppIcon);
