@@ -103,14 +103,14 @@ public class MoreAppsFragment extends Fragment implements MoreAppsListAdapter.It
     }
 
     /**
-     * A non-empty url is opened directly. Otherwise packagename is parsed as a URI and opened as a
-     * store link, with a web page fallback.
+     * A non-empty url is opened directly. Otherwise packagename is opened as a store link, with a
+     * web page fallback.
      */
     private void rateApp(int position) {
         if (!moreAppsListModel.data.get(position).url.equals(""))
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(moreAppsListModel.data.get(position).url)));
         else {
-            Uri uri = Uri.parse(moreAppsListModel.data.get(position).packagename);
+            Uri uri = Uri.parse("market://details?id=" + moreAppsListModel.data.get(position).packagename);
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             // Opens the store in its own document task without keeping it in history, so pressing
             // back returns to this app.
