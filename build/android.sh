@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Run by Maven in generate-sources: unpacks each aar dependency (its classes into target/classes,
-# androidx.test's into target/test-classes), then aapt makes R for the app and every aar package,
-# and the resource apk that Robolectric loads.
+# those of Robolectric's androidx.test aars into target/test-classes), then aapt makes R for the
+# app and every aar package, and the resource apk that Robolectric loads.
 set -e
 cd "$(dirname "$0")/.."
 t=target

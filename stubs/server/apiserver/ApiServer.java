@@ -25,9 +25,10 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's PHP web API, which can't be had here: an HTTP server on this machine that
- * answers each endpoint of retrofit.ApiInterface from the catalogue file catalogue.json and the
- * posted form fields, records device registrations and notification states, and serves the images
- * in images/ that the catalogue names. Unknown ids answer status "0" with a message.
+ * answers each endpoint of retrofit.ApiInterface that the app calls from the catalogue file
+ * catalogue.json and the posted form fields, records device registrations and notification states,
+ * and serves the images in images/ that the catalogue names. Unknown ids answer status "0" with a
+ * message.
  */
 public class ApiServer {
     private final HttpServer server;
