@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,7 +34,7 @@ public class BrowseTest extends AppTestBase {
         return list;
     }
 
-    static RecyclerView rows(android.support.v4.app.Fragment screen) {
+    static RecyclerView rows(Fragment screen) {
         return screen.getView().findViewById(screen instanceof AppListFragment ? R.id.frgRattingRecycler : R.id.rcview_applist);
     }
 
@@ -47,7 +50,7 @@ public class BrowseTest extends AppTestBase {
     }
 
     static AppDetailesFragment openRow(MainActivity activity, RecyclerView list, int position) {
-        android.support.v4.app.Fragment before = screen(activity);
+        Fragment before = screen(activity);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.flBg).performClick();
         waitFor(() -> screen(activity) != before);
@@ -105,7 +108,7 @@ public class BrowseTest extends AppTestBase {
         assertEquals("BUY", text(details.getView(), R.id.btnInstall));
         assertEquals("$1.99", text(details.getView(), R.id.tvPrice));
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.tankstorm"));
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, new android.content.pm.ResolveInfo());
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         details.getView().findViewById(R.id.btnInstall).performClick();
         assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
@@ -117,22 +120,19 @@ public class BrowseTest extends AppTestBase {
         installed.packageName = "com.example.zombiesiege";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         Intent launchIntent = new Intent(Intent.ACTION_MAIN).setPackage(installed.packageName).addCategory(Intent.CATEGORY_LAUNCHER);
-        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = installed.packageName;
         info.activityInfo.name = "Main";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launchIntent, info);
         MainActivity activity = launch();
         ViewPager pager = waitForScreen(activity, HomeFragment.class).getView().findViewById(R.id.vpHome);
         waitFor(() -> pager.getAdapter() != null);
-        View page = pager.getChildAt(0);
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getAdapter().isViewFromObject(pager.getChildAt(i), pager.getChildAt(i))
-                    && text(pager.getChildAt(i), R.id.tvAppName).equals("Zombie Siege")) {
-                page = pager.getChildAt(i);
+            if (text(pager.getChildAt(i), R.id.tvAppName).equals("Zombie Siege")) {
+                pager.getChildAt(i).findViewById(R.id.llMain).performClick();
             }
         }
-        page.findViewById(R.id.llMain).performClick();
         AppDetailesFragment details = waitForScreen(activity, AppDetailesFragment.class);
         waitFor(() -> text(details.getView(), R.id.tvName).equals("Zombie Siege"));
         assertEquals("OPEN", text(details.getView(), R.id.btnInstall));
