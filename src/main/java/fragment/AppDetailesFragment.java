@@ -53,6 +53,7 @@ import retrofit.ApiInterface;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utility.MyPreference;
@@ -119,7 +120,7 @@ public class AppDetailesFragment extends Fragment implements AppListDetailesAdap
                 super.onAdFailedToLoad(i);
                 // Fall back to the Facebook native ad when the AdMob ad fails
                 mBinding.nativAdView.setVisibility(View.GONE);
-                showNativeAd();
+                if (isAdded()) showNativeAd();
             }
         });
 
@@ -165,7 +166,14 @@ public class AppDetailesFragment extends Fragment implements AppListDetailesAdap
             @Override
             public void onResponse(Call<AppDetialsModel> call, Response<AppDetialsModel> response) {
                 Utills.dismissLoadingDialog();
+                // A reply that comes after the screen was left has nothing to show on.
+                if (!isAdded()) return;
                 appDetialsModel = response.body();
+                // An error status brings no body, so it is handled as a failed call.
+                if (appDetialsModel == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Gson gson = new Gson();
                 String result = gson.toJson(appDetialsModel);
                 Log.e(Utills.TAG, "Result== " + result);
@@ -218,6 +226,7 @@ public class AppDetailesFragment extends Fragment implements AppListDetailesAdap
             @Override
             public void onFailure(Call<AppDetialsModel> call, Throwable t) {
                 Utills.dismissLoadingDialog();
+                if (!isAdded()) return;
                 // An empty cached string means nothing was ever stored for this app id, so only
                 // the error is shown.
                 if (preference.getData(app_detailes_text + app_id).equals("")) {
@@ -311,13 +320,20 @@ public class AppDetailesFragment extends Fragment implements AppListDetailesAdap
     };
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The screenshots stop turning with their view; a new view loads them and starts again.
+        mTimerSS.cancel();
+    }
+
     /**
      * Compares each related app's string id with this fragment's app_id.
      */
     public void removeSelfId() {
         for (int i = 0; i < appDetialsModel.applist.size(); i++) {
             if (appDetialsModel.applist.get(i).id.equals(app_id)) {
-                appDetialsModel.applist.remove(i);
+                appDetialsModel.applist.remove(i--);
             }
         }
     }

@@ -28,6 +28,7 @@ import retrofit.ApiInterface;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utility.MyPreference;
@@ -85,14 +86,22 @@ public class AppListFragment extends Fragment implements AppListAdapter.ItemClic
             @Override
             public void onResponse(Call<AppsListModel> call, Response<AppsListModel> response) {
                 Utills.dismissLoadingDialog();
+                // A reply that comes after the screen was left has nothing to show on.
+                if (!isAdded()) return;
                 appsListModel = response.body();
+                // An error status brings no body, so it is handled as a failed call.
+                if (appsListModel == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Gson gson = new Gson();
                 String result = gson.toJson(appsListModel);
                 Log.e(Utills.TAG, "Result== " + result);
 
                 if (appsListModel.status.equals("1")) {
                     if (appsListModel.applist.size() > 0) {
-                        // Insert a placeholder entry (id "-1") after every fifth item
+                        // Insert a placeholder entry (id "-1") at every fifth row, where the
+                        // adapter's rank expects one
                         for (int i = 1; i <= appsListModel.applist.size() / 5; i++) {
                             final AppsListModel.Applist innerObject = appsListModel.new Applist();
                             innerObject.id = "-1";
@@ -114,6 +123,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.ItemClic
             @Override
             public void onFailure(Call<AppsListModel> call, Throwable t) {
                 Utills.dismissLoadingDialog();
+                if (!isAdded()) return;
                 // An empty cached string means this category was never stored, so only the error
                 // is shown.
                 if (preference.getData(app_list_text).equals("")) {

@@ -45,6 +45,7 @@ import retrofit.ApiInterface;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utility.MyPreference;
@@ -134,7 +135,14 @@ public class HomeFragment extends Fragment implements CategoryListAdapter.ItemCl
             @Override
             public void onResponse(Call<HomeModel> call, Response<HomeModel> response) {
                 Utills.dismissLoadingDialog();
+                // A reply that comes after the screen was left has nothing to show on.
+                if (!isAdded()) return;
                 homeModel = response.body();
+                // An error status brings no body, so it is handled as a failed call.
+                if (homeModel == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Gson gson = new Gson();
                 // Re-serialised JSON is the exact string written to preferences below and read
                 // back by getDataFromPref.
@@ -185,6 +193,7 @@ public class HomeFragment extends Fragment implements CategoryListAdapter.ItemCl
             @Override
             public void onFailure(Call<HomeModel> call, Throwable t) {
                 Utills.dismissLoadingDialog();
+                if (!isAdded()) return;
                 // An empty cached string means no earlier success was stored, so there is nothing
                 // to fall back on.
                 if (preference.getFeaturedListResponse().equals(""))
@@ -246,6 +255,10 @@ public class HomeFragment extends Fragment implements CategoryListAdapter.ItemCl
             @Override
             public void onResponse(Call<NotificationStateModel> call, Response<NotificationStateModel> response) {
                 NotificationStateModel notificationStateModel = response.body();
+                if (notificationStateModel == null) {
+                    Log.e(TAG, "notificationStateModel FAILD==");
+                    return;
+                }
                 Log.e(TAG, "Result== 1111" + notificationStateModel.toString());
                 if (notificationStateModel.status.equals("1")) {
 
@@ -261,6 +274,13 @@ public class HomeFragment extends Fragment implements CategoryListAdapter.ItemCl
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pager stops with its view; a new view loads the list and starts it again.
+        mTimer.cancel();
     }
 
     @Override

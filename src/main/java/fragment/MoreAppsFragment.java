@@ -28,6 +28,7 @@ import retrofit.ApiInterface;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import utility.Utills;
@@ -71,7 +72,14 @@ public class MoreAppsFragment extends Fragment implements MoreAppsListAdapter.It
             @Override
             public void onResponse(Call<MoreAppsListModel> call, Response<MoreAppsListModel> response) {
                 Utills.dismissLoadingDialog();
+                // A reply that comes after the screen was left has nothing to show on.
+                if (!isAdded()) return;
                 moreAppsListModel = response.body();
+                // An error status brings no body, so it is handled as a failed call.
+                if (moreAppsListModel == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.e(Utills.TAG, "Result== " + moreAppsListModel.toString());
                 if (moreAppsListModel.status.equals("1")) {
                     // The adapter is attached only for a non-empty list. An empty list leaves the
@@ -91,6 +99,7 @@ public class MoreAppsFragment extends Fragment implements MoreAppsListAdapter.It
             @Override
             public void onFailure(Call<MoreAppsListModel> call, Throwable t) {
                 Utills.dismissLoadingDialog();
+                if (!isAdded()) return;
                 Utills.snackBarLong(mBinding.llMain, getResources().getString(R.string.server_connction_error));
                 Log.e(Utills.TAG, "Error== " + t.toString());
             }

@@ -21,16 +21,19 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import okhttp3.OkHttpClient;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import retrofit.ApiClient;
 
 /** Runs the app under Robolectric against the stub API server, and waits as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     static ApiServer server;
+    static ActivityController<MainActivity> launched;
 
     @Before
     public void startServer() throws Exception {
@@ -53,13 +56,35 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Points the app at a path where the server answers each call with an error status. */
+    static void serverError() {
+        System.setProperty(ApiClient.BASE_URL_SETTING, server.baseUrl() + "missing/");
+    }
+
     static MainActivity launch() {
         return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
 
     static MainActivity launch(Intent intent) {
         intent.setClassName("com.gamemarket", MainActivity.class.getName());
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        launched = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return launched.get();
+    }
+
+    /**
+     * Shows the screen just asked for, with no reply let in yet, and turns the device while it
+     * loads: the activity and its screens are made anew.
+     */
+    static MainActivity turnWhileLoading(MainActivity activity) {
+        container(activity).getChildFragmentManager().executePendingTransactions();
+        return launched.recreate().get();
+    }
+
+    /** Waits until no call to the server is out, and the app has handled each reply. */
+    static void waitForReplies() {
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void waitFor(BooleanSupplier condition) {
@@ -84,9 +109,11 @@ public abstract class AppTestBase {
     }
 
     static Fragment screen(MainActivity activity) {
-        BaseContainerFragment container = (BaseContainerFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.main_container);
-        return container.getChildFragmentManager().findFragmentById(R.id.container_framelayout);
+        return container(activity).getChildFragmentManager().findFragmentById(R.id.container_framelayout);
+    }
+
+    static BaseContainerFragment container(MainActivity activity) {
+        return (BaseContainerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
     static String snackbarText(MainActivity activity) {

@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,16 +20,21 @@ import com.gamemarket.R;
 import fragment.AppDetailesFragment;
 import fragment.AppListFragment;
 import fragment.HomeFragment;
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class BrowseTest extends AppTestBase {
 
-    static AppListFragment openCategory(MainActivity activity, int index) {
+    static void tapCategory(MainActivity activity, int index) {
         HomeFragment home = waitForScreen(activity, HomeFragment.class);
         RecyclerView grid = home.getView().findViewById(R.id.rclvCategory);
         waitFor(() -> grid.getChildCount() > index);
         grid.getChildAt(index).findViewById(R.id.ivCat).performClick();
+    }
+
+    static AppListFragment openCategory(MainActivity activity, int index) {
+        tapCategory(activity, index);
         AppListFragment list = waitForScreen(activity, AppListFragment.class);
         waitFor(() -> rows(list).getAdapter() != null);
         return list;
@@ -159,7 +165,7 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void serverDownShowsTheCachedCopyOfEachScreen() throws Exception {
+    public void serverDownOrFailingShowsTheCachedCopyOfEachScreen() throws Exception {
         MainActivity activity = launch();
         openCategory(activity, 1);
         activity.onBackPressed();
@@ -172,5 +178,43 @@ public class BrowseTest extends AppTestBase {
         activity.onBackPressed();
         AppDetailesFragment cached = openRow(activity, rows(openCategory(activity, 0)), 1);
         assertEquals("Ninja Dash", text(cached.getView(), R.id.tvName));
+        serverError();
+        activity.onBackPressed();
+        activity.onBackPressed();
+        assertEquals("Block Slide", text(row(rows(openCategory(activity, 1)), 0), R.id.tvAppName));
+        activity.onBackPressed();
+        AppDetailesFragment failing = openRow(activity, rows(openCategory(activity, 0)), 1);
+        assertEquals("Ninja Dash", text(failing.getView(), R.id.tvName));
+    }
+
+    @Test
+    public void turningTheDeviceWhileAnAppOrAListLoadsShowsItAnew() throws Exception {
+        MainActivity activity = launch();
+        RecyclerView list = rows(openCategory(activity, 0));
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.flBg).performClick();
+        MainActivity turned = turnWhileLoading(activity);
+        waitForReplies();
+        assertEquals("Ninja Dash", text(waitForScreen(turned, AppDetailesFragment.class).getView(), R.id.tvName));
+        serverDown();
+        MainActivity offline = launch();
+        tapCategory(offline, 1);
+        MainActivity again = turnWhileLoading(offline);
+        waitForReplies();
+        waitForScreen(again, AppListFragment.class);
+        assertEquals(again.getString(R.string.server_connction_error), snackbarText(again));
+    }
+
+    @Test
+    public void screenshotsTurnOnlyWhileTheirAppIsShown() {
+        MainActivity activity = launch();
+        AppDetailesFragment details = openRow(activity, rows(openCategory(activity, 0)), 1);
+        ViewPager screenshots = details.getView().findViewById(R.id.vpSS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(1, screenshots.getCurrentItem());
+        activity.onBackPressed();
+        waitForScreen(activity, AppListFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(1, screenshots.getCurrentItem());
     }
 }

@@ -57,7 +57,21 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void serverDownShowsTheErrorThenTheCachedFeaturedList() throws Exception {
+    public void turningTheDeviceWhileTheFeaturedListLoadsShowsItAnew() {
+        MainActivity activity = launch();
+        BrowseTest.openCategory(activity, 0);
+        activity.onBackPressed();
+        MainActivity turned = turnWhileLoading(activity);
+        waitForReplies();
+        assertEquals(4, featured(turned).getAdapter().getCount());
+    }
+
+    @Test
+    public void serverDownOrFailingShowsTheErrorThenTheCachedFeaturedList() throws Exception {
+        serverError();
+        MainActivity failing = launch();
+        waitFor(() -> snackbarText(failing) != null);
+        assertEquals(failing.getString(R.string.server_connction_error), snackbarText(failing));
         serverDown();
         MainActivity first = launch();
         waitFor(() -> snackbarText(first) != null);

@@ -55,6 +55,25 @@ public class MenuScreensTest extends AppTestBase {
     }
 
     @Test
+    public void moreAppsShowsTheServerErrorWhenTheServerFailsOrIsDownWhileTheDeviceTurns() throws Exception {
+        MainActivity activity = launch();
+        HomeTest.featured(activity);
+        serverDown();
+        shadowOf(activity).clickMenuItem(R.id.menu_more_apps);
+        MainActivity turned = turnWhileLoading(activity);
+        waitForReplies();
+        waitForScreen(turned, MoreAppsFragment.class);
+        assertEquals(turned.getString(R.string.server_connction_error), snackbarText(turned));
+        serverError();
+        MainActivity failing = launch();
+        HomeTest.featured(failing);
+        shadowOf(failing).clickMenuItem(R.id.menu_more_apps);
+        waitForScreen(failing, MoreAppsFragment.class);
+        waitFor(() -> snackbarText(failing) != null);
+        assertEquals(failing.getString(R.string.server_connction_error), snackbarText(failing));
+    }
+
+    @Test
     public void disclaimerShowsItsTextAndBackReturnsHome() {
         MainActivity activity = launch();
         waitForScreen(activity, HomeFragment.class);

@@ -87,6 +87,11 @@ public class NotificationTest extends AppTestBase {
         HomeFragment home = waitForScreen(activity, HomeFragment.class);
         HomeTest.featured(activity);
         assertEquals(home, screen(activity));
+        serverError();
+        MainActivity failing = launch(open);
+        AppDetailesFragment cached = waitForScreen(failing, AppDetailesFragment.class);
+        waitForReplies();
+        assertEquals("Ninja Dash", BrowseTest.text(cached.getView(), R.id.tvName));
     }
 
     @Test
