@@ -55,10 +55,14 @@ public class BrowseTest extends AppTestBase {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    static AppDetailesFragment openRow(MainActivity activity, RecyclerView list, int position) {
-        Fragment before = screen(activity);
+    static void tapRow(RecyclerView list, int position) {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.flBg).performClick();
+    }
+
+    static AppDetailesFragment openRow(MainActivity activity, RecyclerView list, int position) {
+        Fragment before = screen(activity);
+        tapRow(list, position);
         waitFor(() -> screen(activity) != before);
         AppDetailesFragment details = waitForScreen(activity, AppDetailesFragment.class);
         waitFor(() -> text(details.getView(), R.id.tvName).length() > 0);
@@ -190,9 +194,7 @@ public class BrowseTest extends AppTestBase {
     @Test
     public void turningTheDeviceWhileAnAppOrAListLoadsShowsItAnew() throws Exception {
         MainActivity activity = launch();
-        RecyclerView list = rows(openCategory(activity, 0));
-        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.flBg).performClick();
+        tapRow(rows(openCategory(activity, 0)), 1);
         MainActivity turned = turnWhileLoading(activity);
         waitForReplies();
         assertEquals("Ninja Dash", text(waitForScreen(turned, AppDetailesFragment.class).getView(), R.id.tvName));
