@@ -50,6 +50,7 @@ import retrofit2.Response;
 
 import utility.MyPreference;
 import utility.Utills;
+import utility.WebAPI;
 
 public class HomeFragment extends Fragment implements CategoryListAdapter.ItemClick {
 
@@ -245,12 +246,11 @@ public class HomeFragment extends Fragment implements CategoryListAdapter.ItemCl
     }
 
     /**
-     * Reports the notification state for noti_id with the fixed state value 2. The result is only
-     * logged and does not affect the UI.
+     * Reports the open state for noti_id. The result is only logged and does not affect the UI.
      */
     private void notificationOpen(int noti_id) {
         Call<NotificationStateModel> call = ApiClient.getClient().create(ApiInterface.class)
-                .sendNotiState(noti_id, 2);
+                .sendNotiState(noti_id, WebAPI.NOTIFICTION_OPEN_STATE);
         call.enqueue(new Callback<NotificationStateModel>() {
             @Override
             public void onResponse(Call<NotificationStateModel> call, Response<NotificationStateModel> response) {

@@ -45,7 +45,7 @@ public interface ApiInterface {
 
 
     /**
-     * The messaging service only ever sends state 1, once a notification has been shown.
+     * The state is one of WebAPI's: received once a notification is shown, open once it is tapped.
      */
     @FormUrlEncoded
     @POST("api_noti_state.php")

@@ -32,6 +32,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import utility.Utills;
+import utility.WebAPI;
 
 /**
  * Builds and shows a notification for each incoming FCM message, choosing a rich layout only when
@@ -256,12 +257,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     /**
-     * Fire-and-forget report that this notification was received (state 1); the result is only
-     * logged.
+     * Fire-and-forget report that this notification was received; the result is only logged.
      */
     private void notificationRecived(int noti_id) {
 
-        Call<NotificationStateModel> call = ApiClient.getClient().create(ApiInterface.class).sendNotiState(noti_id, 1);
+        Call<NotificationStateModel> call = ApiClient.getClient().create(ApiInterface.class).sendNotiState(noti_id, WebAPI.NOTIFICTION_RECIVE_STATE);
         call.enqueue(new Callback<NotificationStateModel>() {
             @Override
             public void onResponse(Call<NotificationStateModel> call, Response<NotificationStateModel> response) {
