@@ -58,9 +58,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Category
     public class CategoryListHolder extends RecyclerView.ViewHolder {
         private RawApplistBinding mBinding;
 
-        public CategoryListHolder(RawApplistBinding movieListLayoutBinding) {
-            super(movieListLayoutBinding.getRoot());
-            this.mBinding = movieListLayoutBinding;
+        public CategoryListHolder(RawApplistBinding binding) {
+            super(binding.getRoot());
+            this.mBinding = binding;
         }
 
         private void set(final int position) {
@@ -74,9 +74,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Category
                 // point are logged.
                 mBinding.nativAdView.setAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
-                        Log.e("Tag", "Fail to load " + i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
+                        Log.e("Tag", "Fail to load " + errorCode);
                     }
                 });
             } else {

@@ -52,9 +52,9 @@ public class AppListDetailesAdapter extends RecyclerView.Adapter<AppListDetailes
     public class CategoryListHolder extends RecyclerView.ViewHolder {
         private RawApplistBinding mBinding;
 
-        public CategoryListHolder(RawApplistBinding movieListLayoutBinding) {
-            super(movieListLayoutBinding.getRoot());
-            this.mBinding = movieListLayoutBinding;
+        public CategoryListHolder(RawApplistBinding binding) {
+            super(binding.getRoot());
+            this.mBinding = binding;
         }
 
         private void set(final int position) {

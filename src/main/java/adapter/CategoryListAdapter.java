@@ -34,7 +34,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     }
 
     public interface ItemClick {
-        void onNameClick(int pos);
+        void onNameClick(int catId);
     }
 
     @Override
@@ -58,9 +58,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     public class CategoryListHolder extends RecyclerView.ViewHolder {
         private RawCategoryBinding mBinding;
 
-        public CategoryListHolder(RawCategoryBinding movieListLayoutBinding) {
-            super(movieListLayoutBinding.getRoot());
-            this.mBinding = movieListLayoutBinding;
+        public CategoryListHolder(RawCategoryBinding binding) {
+            super(binding.getRoot());
+            this.mBinding = binding;
         }
 
         private void set(final int position) {

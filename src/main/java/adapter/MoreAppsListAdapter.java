@@ -56,9 +56,9 @@ public class MoreAppsListAdapter extends RecyclerView.Adapter<MoreAppsListAdapte
     public class CategoryListHolder extends RecyclerView.ViewHolder {
         private RawMoreappsBinding mBinding;
 
-        public CategoryListHolder(RawMoreappsBinding movieListLayoutBinding) {
-            super(movieListLayoutBinding.getRoot());
-            this.mBinding = movieListLayoutBinding;
+        public CategoryListHolder(RawMoreappsBinding binding) {
+            super(binding.getRoot());
+            this.mBinding = binding;
         }
 
         private void set(final int position) {

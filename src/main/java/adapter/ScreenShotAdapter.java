@@ -53,9 +53,9 @@ public class ScreenShotAdapter extends RecyclerView.Adapter<ScreenShotAdapter.Ss
     public class SsListHolder extends RecyclerView.ViewHolder {
         private RawSsBinding mBinding;
 
-        public SsListHolder(RawSsBinding movieListLayoutBinding) {
-            super(movieListLayoutBinding.getRoot());
-            this.mBinding = movieListLayoutBinding;
+        public SsListHolder(RawSsBinding binding) {
+            super(binding.getRoot());
+            this.mBinding = binding;
         }
 
         private void set(final int position) {

@@ -116,8 +116,8 @@ public class AppDetailesFragment extends Fragment implements AppListDetailesAdap
         mBinding.nativAdView.loadAd(adRequest);
         mBinding.nativAdView.setAdListener(new AdListener(){
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Fall back to the Facebook native ad when the AdMob ad fails
                 mBinding.nativAdView.setVisibility(View.GONE);
                 if (isAdded()) showNativeAd();
@@ -421,8 +421,8 @@ public class AppDetailesFragment extends Fragment implements AppListDetailesAdap
 
 
 
-    private void gotoPlayStor(String packagename1) {
-        Uri uri = Uri.parse("market://details?id=" + packagename1);
+    private void gotoPlayStor(String packageName) {
+        Uri uri = Uri.parse("market://details?id=" + packageName);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
@@ -430,7 +430,7 @@ public class AppDetailesFragment extends Fragment implements AppListDetailesAdap
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packagename1)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
@@ -438,11 +438,11 @@ public class AppDetailesFragment extends Fragment implements AppListDetailesAdap
      * Any package the PackageManager knows counts as installed. NameNotFoundException means it is
      * absent.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getActivity().getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

@@ -147,8 +147,8 @@ public class HomeFragment extends Fragment implements CategoryListAdapter.ItemCl
                 Gson gson = new Gson();
                 // Re-serialised JSON is the exact string written to preferences below and read
                 // back by getDataFromPref.
-                final String response1 = gson.toJson(homeModel);
-                Log.e(Utills.TAG, "Result== " + response1);
+                final String result = gson.toJson(homeModel);
+                Log.e(Utills.TAG, "Result== " + result);
                 if (homeModel.status.equals("1")) {
                     if (homeModel.featuredlist != null && homeModel.featuredlist.size() > 0) {
                         mAdapter = new HomeTopVideoAdapter(getActivity(), homeModel, HomeFragment.this);
@@ -157,7 +157,7 @@ public class HomeFragment extends Fragment implements CategoryListAdapter.ItemCl
                         mBinding.vpHome.setCurrentItem(1);
                     }
                     // Cached even when featuredlist is empty, as long as status is "1".
-                    preference.setFeaturedListResponse(response1);
+                    preference.setFeaturedListResponse(result);
                     // A launch intent carrying "appid" opens that app's detail screen only once.
                     // isFirstTime is cleared so later reloads of this fragment show the normal
                     // home screen.
@@ -284,14 +284,13 @@ public class HomeFragment extends Fragment implements CategoryListAdapter.ItemCl
     }
 
     @Override
-    public void onNameClick(int position) {
-        AppListFragment videoListFragment = new AppListFragment();
+    public void onNameClick(int catId) {
+        AppListFragment appListFragment = new AppListFragment();
         Bundle bundle = new Bundle();
-        // The adapter position is passed directly as cat_id, so the category order in the adapter
-        // decides which id is sent.
-        bundle.putInt("cat_id", position);
-        videoListFragment.setArguments(bundle);
-        ((BaseContainerFragment) getParentFragment()).addFragment(videoListFragment, true);
+        // The adapter hands over the tapped category's id from the cat_id array.
+        bundle.putInt("cat_id", catId);
+        appListFragment.setArguments(bundle);
+        ((BaseContainerFragment) getParentFragment()).addFragment(appListFragment, true);
         ((MainActivity) getActivity()).backFragment();
     }
 
