@@ -94,11 +94,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Category
                     mBinding.tvPrice.setText("$" + appsListModel.applist.get(position).price);
                 }
                 // every fifth row is an ad, so it does not count towards the rank
-                int temp = position;
                 // Subtracts one for every fifth position passed, so position 7 shows rank 7 - 1 +
                 // 1 = 7 and position 11 shows rank 11 - 2 + 1 = 10.
-                temp = temp - (position / 5);
-                mBinding.tvRank.setText("" + (temp + 1));
+                mBinding.tvRank.setText("" + (position - position / 5 + 1));
                 mBinding.tvAppCat.setText(appsListModel.applist.get(position).cat);
                 mBinding.flBg.setOnClickListener(new View.OnClickListener() {
                     @Override

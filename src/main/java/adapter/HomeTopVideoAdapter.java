@@ -51,25 +51,24 @@ public class HomeTopVideoAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // The page object is the inflated root view, so this cast assumes design_viewpager_home
-        // has a LinearLayout at its root.
-        return view == ((LinearLayout) object);
+        // The page object is the inflated root view.
+        return view == object;
     }
 
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
         View itemView = mLayoutInflater.inflate(R.layout.design_viewpager_home, container, false);
 
-        LinearLayout llMain = (LinearLayout) itemView.findViewById(R.id.llMain);
-        ImageView ivAppIcon = (ImageView) itemView.findViewById(R.id.ivAppIcon);
-        ImageView ivAppThumb = (ImageView) itemView.findViewById(R.id.ivAppThumb);
-        TextView tvAppName = (TextView) itemView.findViewById(R.id.tvAppName);
+        LinearLayout llMain = itemView.findViewById(R.id.llMain);
+        ImageView ivAppIcon = itemView.findViewById(R.id.ivAppIcon);
+        ImageView ivAppThumb = itemView.findViewById(R.id.ivAppThumb);
+        TextView tvAppName = itemView.findViewById(R.id.tvAppName);
 
         // The same icon URL is loaded twice, once blurred as a backdrop and once as the plain
         // icon.
         Glide.with(mContext).load(homeModel.featuredlist.get(position).icon).bitmapTransform(new BlurTransformation(mContext)).into(ivAppThumb);
         tvAppName.setText(homeModel.featuredlist.get(position).name);
-        final ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+        final ProgressBar progressBar = itemView.findViewById(R.id.progress);
         // The spinner is hidden on both success and failure, so it never stays up after a load
         // ends; returning false lets Glide still set the image or error drawable.
         Glide.with(mContext).load(homeModel.featuredlist.get(position).icon).listener(new RequestListener<String, GlideDrawable>() {
@@ -109,8 +108,7 @@ public class HomeTopVideoAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Casts to LinearLayout for the same reason as isViewFromObject; the object is the view
-        // returned by instantiateItem.
-        container.removeView((LinearLayout) object);
+        // The object is the view returned by instantiateItem.
+        container.removeView((View) object);
     }
 }

@@ -21,9 +21,6 @@ public class ScreenShotAdapter extends RecyclerView.Adapter<ScreenShotAdapter.Ss
 
     public ScreenShotAdapter(Context context, String[] ss) {
         this.context = context;
-        // The constructor takes no click callback, so this assigns the field to itself and it
-        // stays null.
-        this.itemClick = itemClick;
         this.ss = ss;
 
     }
