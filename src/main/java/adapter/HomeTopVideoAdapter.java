@@ -37,10 +37,10 @@ public class HomeTopVideoAdapter extends PagerAdapter {
     private HomeModel homeModel;
     HomeFragment homeFragment;
 
-    public HomeTopVideoAdapter(Context context, HomeModel homeDefault, HomeFragment homeFragment) {
+    public HomeTopVideoAdapter(Context context, HomeModel homeModel, HomeFragment homeFragment) {
         mContext = context;
         mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.homeModel = homeDefault;
+        this.homeModel = homeModel;
         this.homeFragment = homeFragment;
     }
 
